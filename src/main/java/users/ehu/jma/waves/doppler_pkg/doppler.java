@@ -66,8 +66,8 @@ public class doppler {
   // Emits the fronts due by t, each as it is at t: from the source's position at its emission,
   // drifted with the wind and grown since
   private void _emit() {
-    while (T > 0 && (nEmitted == 0 || tEmitted[(nEmitted - 1) % n] + T <= t + 1e-9)) {
-      double te = nEmitted == 0 ? 0 : tEmitted[(nEmitted - 1) % n] + T;
+    double te = nEmitted == 0 ? 0 : tEmitted[(nEmitted - 1) % n] + T;
+    for (; T > 0 && te <= t + 1e-9; te += T) {
       int k = nEmitted++ % n;
       tEmitted[k] = te;
       x0[k] = v * te + Vx * (t - te);

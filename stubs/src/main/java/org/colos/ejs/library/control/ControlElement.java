@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -29,6 +31,7 @@ import org.opensourcephysics.drawing2d.DrawingPanel2D;
 public abstract class ControlElement {
   // The properties that take text, so a variable is bound to them only when it holds text
   private static final Set<String> TEXT = Set.of("title", "titleX", "titleY", "xFormat", "yFormat", "format", "tooltip");
+  private static final Pattern EXPRESSION = Pattern.compile("%(.+)%");
   protected EjsControl control;
   protected final Map<String, String> props = new LinkedHashMap<>();
 
@@ -47,15 +50,19 @@ public abstract class ControlElement {
         && control.table.get(value) instanceof String == TEXT.contains(property) ? value : null;
   }
 
+  // The value of a property: evaluated, taken from its variable, or the constant text itself
   private Object resolve(String property) {
     String value = props.get(property), variable = variable(property);
-    if (value.matches("%.+%")) return control.evaluate(value.substring(1, value.length() - 1));
+    Matcher expression = EXPRESSION.matcher(value);
+    if (expression.matches()) return control.evaluate(expression.group(1));
     return variable != null ? control.table.get(variable) : value;
   }
 
   void update() {
     for (String property : props.keySet()) {
-      if (variable(property) != null || props.get(property).matches("%.+%")) set(property, resolve(property));
+      Object value = resolve(property);
+      // A constant stays as it was set
+      if (value != props.get(property)) set(property, value);
     }
     if (getObject() instanceof Component) ((Component) getObject()).repaint();
   }
