@@ -220,7 +220,7 @@ class dopplerView extends EjsControl implements View {
      // array itself is never replaced. For example, with a view array of 5 and a model array of 3,
      // entries 0..2 are copied. With a view array of 2 and a model array of 3, entry 2 of the
      // model keeps its old value.
-     double _x0_temp[] = (double[]) ((double[])getValue("x0").getObject());
+     double _x0_temp[] = (double[]) getValue("x0").getObject();
      int _ijk_,_size_ = _x0_temp.length;
      if (_size_>_model.x0.length) _size_ = _model.x0.length;
      for (_ijk_=0;_ijk_<_size_;_ijk_++)  _model.x0[_ijk_] = _x0_temp[_ijk_];
@@ -230,7 +230,7 @@ class dopplerView extends EjsControl implements View {
     }
     
     if ("y0".equals(varname)) {
-     double _y0_temp[] = (double[]) ((double[])getValue("y0").getObject());
+     double _y0_temp[] = (double[]) getValue("y0").getObject();
      int _ijk_,_size_ = _y0_temp.length;
      if (_size_>_model.y0.length) _size_ = _model.y0.length;
      for (_ijk_=0;_ijk_<_size_;_ijk_++)  _model.y0[_ijk_] = _y0_temp[_ijk_];
@@ -238,7 +238,7 @@ class dopplerView extends EjsControl implements View {
     }
     
     if ("d".equals(varname)) {
-     double _d_temp[] = (double[]) ((double[])getValue("d").getObject());
+     double _d_temp[] = (double[]) getValue("d").getObject();
      int _ijk_,_size_ = _d_temp.length;
      if (_size_>_model.d.length) _size_ = _model.d.length;
      for (_ijk_=0;_ijk_<_size_;_ijk_++)  _model.d[_ijk_] = _d_temp[_ijk_];
@@ -246,7 +246,7 @@ class dopplerView extends EjsControl implements View {
     }
     
     if ("vd".equals(varname)) {
-     double _vd_temp[] = (double[]) ((double[])getValue("vd").getObject());
+     double _vd_temp[] = (double[]) getValue("vd").getObject();
      int _ijk_,_size_ = _vd_temp.length;
      if (_size_>_model.vd.length) _size_ = _model.vd.length;
      for (_ijk_=0;_ijk_<_size_;_ijk_++)  _model.vd[_ijk_] = _vd_temp[_ijk_];
@@ -343,7 +343,7 @@ class dopplerView extends EjsControl implements View {
     // The same truncating copy applies here. Unlike the other arrays, tDetected supplies the x
     // positions of the DetectionTimes segments.
     if ("tDetected".equals(varname)) {
-     double _tDetected_temp[] = (double[]) ((double[])getValue("tDetected").getObject());
+     double _tDetected_temp[] = (double[]) getValue("tDetected").getObject();
      int _ijk_,_size_ = _tDetected_temp.length;
      if (_size_>_model.tDetected.length) _size_ = _model.tDetected.length;
      for (_ijk_=0;_ijk_<_size_;_ijk_++)  _model.tDetected[_ijk_] = _tDetected_temp[_ijk_];
@@ -351,7 +351,7 @@ class dopplerView extends EjsControl implements View {
     }
     
     if ("tEmitted".equals(varname)) {
-     double _tEmitted_temp[] = (double[]) ((double[])getValue("tEmitted").getObject());
+     double _tEmitted_temp[] = (double[]) getValue("tEmitted").getObject();
      int _ijk_,_size_ = _tEmitted_temp.length;
      if (_size_>_model.tEmitted.length) _size_ = _model.tEmitted.length;
      for (_ijk_=0;_ijk_<_size_;_ijk_++)  _model.tEmitted[_ijk_] = _tEmitted_temp[_ijk_];
@@ -362,7 +362,7 @@ class dopplerView extends EjsControl implements View {
     // segment i is drawn only where entry i is true. The copy truncates in the same way as the
     // double arrays.
     if ("bDetected".equals(varname)) {
-     boolean _bDetected_temp[] = (boolean[]) ((boolean[])getValue("bDetected").getObject());
+     boolean _bDetected_temp[] = (boolean[]) getValue("bDetected").getObject();
      int _ijk_,_size_ = _bDetected_temp.length;
      if (_size_>_model.bDetected.length) _size_ = _model.bDetected.length;
      for (_ijk_=0;_ijk_<_size_;_ijk_++)  _model.bDetected[_ijk_] = _bDetected_temp[_ijk_];
